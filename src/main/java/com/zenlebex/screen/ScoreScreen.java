@@ -92,6 +92,7 @@ public class ScoreScreen extends Screen
 		if (oldHighScore < Hud.totalScore())
 		{
 			prefs.putInteger("highscore", Hud.totalScore());
+			prefs.flush();
 			SpamInvaders.playServices.submitScore(Hud.totalScore());
 			Gdx.app.log("HIGH SCORE", "" + Hud.totalScore());
 		}

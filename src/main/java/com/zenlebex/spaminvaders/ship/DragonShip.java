@@ -11,7 +11,7 @@ import com.zenlebex.spaminvaders.TextureManager;
  */
 public class DragonShip extends Ship {
   private TextureRegion[] animationFrames = new TextureRegion[20];
-  private Animation animation;
+  private Animation<TextureRegion> animation;
   
   public DragonShip() {
     // The first frame serves as the normal, left and right texture, so turning does not change the
@@ -45,7 +45,7 @@ public class DragonShip extends Ship {
     animationFrames[19] = TextureManager.DRAGON_20;
     // 20 frames at 0.05 s each make one loop per second. The array length must match the frames
     // filled in.
-    animation = new Animation(0.05f, animationFrames);
+    animation = new Animation<TextureRegion>(0.05f, animationFrames);
   }
   
   @Override

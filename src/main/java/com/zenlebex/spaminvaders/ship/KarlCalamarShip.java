@@ -11,7 +11,7 @@ import com.zenlebex.spaminvaders.TextureManager;
  */
 public class KarlCalamarShip extends Ship {
   private TextureRegion[] animationFrames = new TextureRegion[26];
-  private Animation animation;
+  private Animation<TextureRegion> animation;
   
   public KarlCalamarShip() {
     // All three direction textures are the first frame, so direction has no visual effect.
@@ -50,7 +50,7 @@ public class KarlCalamarShip extends Ship {
     animationFrames[25] = TextureManager.CALAMAR_26;
     // 0.03846154 is 1/26, so 26 frames take about 1.0 s per loop. Keep the array length at 26 to
     // match.
-    animation = new Animation(0.03846154f, animationFrames);
+    animation = new Animation<TextureRegion>(0.03846154f, animationFrames);
   }
   
   @Override

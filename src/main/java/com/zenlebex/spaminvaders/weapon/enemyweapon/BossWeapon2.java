@@ -67,8 +67,8 @@ public class BossWeapon2 extends BossWeapon1 {
 						dirX = -dirX;
 					}
 					setDirection(dirX, dirY);
-					lastShift = System.currentTimeMillis();
-					directionShiftTime = MathUtils.random(1000, 2000);
+					lastShift = EntityManager.elapsedTime;
+					directionShiftTime = MathUtils.random(1f, 2f);
 				}
 				// Move, then bounce off the screen edges
 				movePositionBy(getDirection(), delta);

@@ -1,0 +1,24 @@
+// Stand-in for Google App Indexing's Action: names a page of the app; nothing is indexed.
+package com.google.android.gms.appindexing;
+
+import android.net.Uri;
+
+public class Action {
+    public static final String TYPE_VIEW = "http://schema.org/ViewAction";
+    private final String type;
+    private final String title;
+
+    private Action(String type, String title) {
+        this.type = type;
+        this.title = title;
+    }
+
+    public static Action newAction(String type, String title, Uri webUrl, Uri appUri) {
+        return new Action(type, title);
+    }
+
+    @Override
+    public String toString() {
+        return type + " " + title;
+    }
+}
