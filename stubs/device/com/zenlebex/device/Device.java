@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -35,8 +36,12 @@ import com.zenlebex.screen.GameScreen;
 import com.zenlebex.screen.Hud;
 import com.zenlebex.screen.Screen;
 import com.zenlebex.screen.ScreenManager;
+import com.zenlebex.screen.ShopManager;
 import com.zenlebex.spaminvaders.AndroidLauncher;
+import com.zenlebex.spaminvaders.SpamInvaders;
 import com.zenlebex.spaminvaders.TextureManager;
+import com.zenlebex.spaminvaders.ship.ShipManager;
+import com.zenlebex.spaminvaders.weapon.WeaponManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,8 +80,26 @@ public class Device {
         controller.start().postCreate(null).resume().visible();
         graphics.onSurfaceCreated((GL10) gl, null);
         graphics.onSurfaceChanged((GL10) gl, WIDTH, HEIGHT);
+        freshProcess();
         idle();
         frames(2);
+    }
+
+    /**
+     * A launch on a phone starts a new process, but Robolectric keeps the app's classes loaded between launches:
+     * the preference holders that the app reads once per process are pointed at this launch's preferences.
+     */
+    private static void freshProcess() {
+        for (Class<?> type : new Class<?>[] {ShopManager.class, ShipManager.class, WeaponManager.class})
+            for (Field field : type.getDeclaredFields())
+                if (field.getType() == Preferences.class) {
+                    field.setAccessible(true);
+                    try {
+                        field.set(null, Gdx.app.getPreferences(SpamInvaders.prefs));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
     }
 
     /** One GL object serving as GL20 and GL10: it draws nothing and answers like a working GL ES 2.0 GPU. */
@@ -217,9 +240,10 @@ public class Device {
         return actor.getStage().stageToScreenCoordinates(p);
     }
 
-    /** A key (a KeyEvent name without KEYCODE_, e.g. LEFT, SPACE, BACK) held for the given seconds. */
+    /** A key (a KeyEvent name without KEYCODE_ or KEYCODE_DPAD_, e.g. LEFT, SPACE, BACK) held for the given seconds. */
     public void key(String name, float seconds) {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        if (code == KeyEvent.KEYCODE_UNKNOWN) code = KeyEvent.keyCodeFromString("KEYCODE_DPAD_" + name);
         if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key named " + name);
         sendKey(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         waitSeconds(seconds);
@@ -285,7 +309,13 @@ public class Device {
         StringBuilder out = new StringBuilder("screen: ").append(screen().getClass().getSimpleName());
         if (screen() instanceof GameScreen) showGame(out);
         if (stage() != null) describe(stage().getRoot(), out, "  ");
-        return out.toString();
+        StringBuilder merged = new StringBuilder();
+        String[] lines = out.toString().split("\n");
+        for (int i = 0, n; i < lines.length; i += n) { // repeated lines once, with their count
+            for (n = 1; i + n < lines.length && lines[i + n].equals(lines[i]); n++) ;
+            merged.append(i == 0 ? "" : "\n").append(lines[i]).append(n > 1 ? " x" + n : "");
+        }
+        return merged.toString();
     }
 
     private void describe(Actor actor, StringBuilder out, String indent) {
