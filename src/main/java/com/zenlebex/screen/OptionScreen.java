@@ -65,7 +65,7 @@ public class OptionScreen extends Screen
 		// Starting the timer here means a click within the window just after opening already
 		// counts as a double click.
 		lastClick = System.currentTimeMillis();
-		checked = true;
+		checked = false;
 		final ImageButton testbutton = new ImageButton(new TextureRegionDrawable(new TextureRegion(TextureManager.TESTWHITE)), new TextureRegionDrawable(new TextureRegion(TextureManager.TESTRED)), new TextureRegionDrawable(new TextureRegion(TextureManager.TESTBLACK)));
 		testbutton.addListener(new ClickListener()
 		{
