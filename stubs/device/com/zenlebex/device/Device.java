@@ -65,6 +65,9 @@ public class Device {
     private final AndroidGraphics graphics;
     private final Object gl = gl();
     private boolean closed;
+    private long lastFrame;
+    /** Frames no faster than the wall clock, for a person watching (tests run them as fast as they go). */
+    public boolean realTime;
 
     /** Starts AndroidLauncher as the phone does, up to the game's first frame. */
     public static Device launch() {
@@ -137,10 +140,12 @@ public class Device {
     public void frame() {
         if (closed) return;
         try {
+            if (realTime) Thread.sleep(Math.max(0, (lastFrame + FRAME_NANOS - System.nanoTime()) / 1_000_000));
+            lastFrame = System.nanoTime();
             Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
             last.setAccessible(true);
             last.setLong(graphics, System.nanoTime() - FRAME_NANOS);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         graphics.onDrawFrame((GL10) gl);
@@ -165,7 +170,7 @@ public class Device {
         Thread pump = new Thread(() -> {
             while (!done[0]) {
                 graphics.onDrawFrame((GL10) gl);
-                SystemClock.sleep(1);
+                Thread.yield();
             }
         });
         pump.start();

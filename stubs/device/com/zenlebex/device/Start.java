@@ -36,6 +36,7 @@ public class Start {
         BufferedReader in = script.equals("-") ? new BufferedReader(new InputStreamReader(System.in))
                 : Files.newBufferedReader(Paths.get(script));
         Device device = Device.launch();
+        device.realTime = true;
         System.out.println(device.show());
         for (String line; !device.isClosed() && (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
