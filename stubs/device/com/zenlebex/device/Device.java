@@ -169,7 +169,11 @@ public class Device {
         boolean[] done = {false};
         Thread pump = new Thread(() -> {
             while (!done[0]) {
-                graphics.onDrawFrame((GL10) gl);
+                try {
+                    graphics.onDrawFrame((GL10) gl);
+                } catch (RuntimeException e) { // the game's fault is reported; the next frame still ends the pause
+                    e.printStackTrace();
+                }
                 Thread.yield();
             }
         });
