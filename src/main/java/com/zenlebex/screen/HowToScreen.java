@@ -22,7 +22,7 @@ public class HowToScreen extends Screen
 			"Touch the screen to steer your ship. A touch far from the ship moves it there.",
 			"Your primary weapon fires by itself.",
 			"Double tap your ship, or press the secondary key (SPACE, left SHIFT for player 2), to fire the secondary weapon while it has ammo.",
-			"Bonuses: the red heart gives a life, the green star upgrades your primary weapon, the blue diamond refills the secondary weapon's ammo, the yellow coin gives a coin.",
+			"Bonuses: the red heart gives a life, the green star upgrades your primary weapon, the blue diamond adds a round of secondary ammo, the yellow coin gives a coin.",
 			"Back or Escape pauses the game.",
 			"When your last life is lost, 1000 coins revive you once a game." };
 	Stage stage;
