@@ -331,9 +331,7 @@ public class Device {
         if (!actor.isVisible()) return;
         Vector2 at = center(actor);
         String where = String.format(" @%.0f,%.0f", at.x, at.y);
-        if (actor instanceof TextButton) {
-            out.append('\n').append(indent).append('[').append(text(actor)).append(']').append(where);
-        } else if (actor instanceof ImageButton) {
+        if (actor instanceof TextButton || actor instanceof ImageButton) {
             out.append('\n').append(indent).append('[').append(text(actor)).append(']').append(where);
         } else if (actor instanceof Label || actor instanceof Image) {
             out.append('\n').append(indent).append(actor instanceof Image ? "<" + text(actor) + ">" : text(actor));
