@@ -2,19 +2,24 @@
  * Stand-in for the phone (test class path only). Robolectric hosts AndroidLauncher but has no GPU and no GL
  * thread, so this device plays that part and nothing more: a GL that draws nothing and answers like a working GPU,
  * the surface created and sized 480 x 800, frames drawn 60 to a second of game time with the main looper run
- * between them, taps and keys sent as Android events, and the screen read back as a person would see it.
+ * between them, taps, drags and keys sent as Android events, the app sent to the background and back, and the
+ * screen read back as a person would see it, with what the phone shows or plays beside it.
  */
 package com.zenlebex.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -23,10 +28,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -38,6 +45,7 @@ import com.zenlebex.screen.Screen;
 import com.zenlebex.screen.ScreenManager;
 import com.zenlebex.screen.ShopManager;
 import com.zenlebex.spaminvaders.AndroidLauncher;
+import com.zenlebex.spaminvaders.R;
 import com.zenlebex.spaminvaders.SpamInvaders;
 import com.zenlebex.spaminvaders.TextureManager;
 import com.zenlebex.spaminvaders.ship.ShipManager;
@@ -51,8 +59,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -166,6 +176,27 @@ public class Device {
         if (closed) return;
         closed = true;
         if (!activity.isFinishing()) activity.finish();
+        whileFramesCome(() -> controller.pause().stop().destroy());
+    }
+
+    /**
+     * The app goes to the background as with the Home key (paused and stopped) and comes back after the given
+     * seconds (started and resumed); no frames are drawn meanwhile.
+     */
+    public void home(float seconds) {
+        whileFramesCome(() -> controller.pause().stop());
+        try {
+            if (realTime) Thread.sleep(Math.round(seconds * 1000));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        controller.restart().resume();
+        idle();
+        frames(3);
+    }
+
+    /** A lifecycle step run while another thread draws frames, as libGDX waits for one to take its pause. */
+    private void whileFramesCome(Runnable step) {
         boolean[] done = {false};
         Thread pump = new Thread(() -> {
             while (!done[0]) {
@@ -179,7 +210,7 @@ public class Device {
         });
         pump.start();
         try {
-            controller.pause().stop().destroy();
+            step.run();
         } finally {
             done[0] = true;
         }
@@ -228,6 +259,19 @@ public class Device {
         frames(3);
     }
 
+    /** A finger put down at x1, y1, moved to x2, y2 over the given seconds (a move a frame) and lifted. */
+    public void drag(float x1, float y1, float x2, float y2, float seconds) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        int steps = Math.max(1, Math.round(seconds * 60));
+        for (int i = 1; i <= steps; i++) {
+            frame();
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+        }
+        frame();
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        frames(3);
+    }
+
     public void doubleTap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         frame();
@@ -270,20 +314,32 @@ public class Device {
         return Gdx.input.getInputProcessor() instanceof Stage ? (Stage) Gdx.input.getInputProcessor() : null;
     }
 
-    /** The visible actor on the input stage whose text or image name is the given one. */
+    /** The visible actor on the input stage whose text or image name is the given one, first one on the screen. */
     public Actor find(String text) {
-        return stage() == null ? null : find(stage().getRoot(), text);
+        if (stage() == null) return null;
+        Actor found = find(stage().getRoot(), text, true);
+        return found != null ? found : find(stage().getRoot(), text, false);
     }
 
-    private Actor find(Actor actor, String text) {
+    private Actor find(Actor actor, String text, boolean onScreen) {
         if (!actor.isVisible()) return null;
-        if (text.equals(text(actor))) return actor;
+        if (text.equals(text(actor)) && (!onScreen || onScreen(actor))) return actor;
         if (actor instanceof Group && !(actor instanceof TextButton))
             for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = find(child, text);
+                Actor found = find(child, text, onScreen);
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** Whether the actor's centre lies on the screen, and inside the scroll pane that holds it, if one does. */
+    private boolean onScreen(Actor actor) {
+        Vector2 at = center(actor);
+        if (at.x < 0 || at.y < 0 || at.x >= WIDTH || at.y >= HEIGHT) return false;
+        ScrollPane pane = actor.getParent() == null ? null : actor.getParent().firstAscendant(ScrollPane.class);
+        if (pane == null) return true;
+        Vector2 in = actor.localToActorCoordinates(pane, new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return in.x >= 0 && in.y >= 0 && in.x < pane.getWidth() && in.y < pane.getHeight();
     }
 
     private static String text(Actor actor) {
@@ -327,8 +383,33 @@ public class Device {
         return merged.toString();
     }
 
+    /** What the phone shows or plays beside the game view: the banner, the music and the Play Games sign-in. */
+    public String phone() {
+        boolean banner = activity.findViewById(R.id.adView).getVisibility() == View.VISIBLE;
+        boolean music = ((Music) field(null, SpamInvaders.class, "music")).isPlaying();
+        return "  phone: banner " + (banner ? "shown" : "hidden") + ", music " + (music ? "playing" : "stopped")
+                + ", Play Games " + (activity.isSignedIn() ? "signed in" : "signed out");
+    }
+
+    /** Each screen that the app opened since the last call, a line each, with what it names. */
+    public String opened() {
+        StringBuilder out = new StringBuilder();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            out.append("\n  opened: ").append(intent.getAction());
+            if (intent.getData() != null) out.append(' ').append(intent.getData());
+            Bundle extras = intent.getExtras();
+            if (extras != null)
+                for (String key : new TreeSet<>(extras.keySet())) {
+                    Object value = extras.get(key);
+                    out.append(", ").append(key).append(' ')
+                            .append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+                }
+        }
+        return out.toString();
+    }
+
     private void describe(Actor actor, StringBuilder out, String indent) {
-        if (!actor.isVisible()) return;
+        if (!actor.isVisible() || !(actor instanceof Group && !(actor instanceof Button)) && !onScreen(actor)) return;
         Vector2 at = center(actor);
         String where = String.format(" @%.0f,%.0f", at.x, at.y);
         if (actor instanceof TextButton || actor instanceof ImageButton) {
