@@ -61,7 +61,7 @@ public class Start {
     }
 
     private void launch() {
-        device = Device.launch();
+        device = device == null ? Device.launch() : device.restart();
         device.realTime = true;
     }
 
@@ -106,7 +106,6 @@ public class Start {
                 device.home(word.length > 1 ? Float.parseFloat(word[1]) : 1);
                 break;
             case "restart":
-                device.close();
                 launch();
                 break;
             case "show":
