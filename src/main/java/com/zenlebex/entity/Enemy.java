@@ -87,7 +87,7 @@ public abstract class Enemy extends Entity implements Pool.Poolable
 			if(life > 0) whenDamaged(true);
 			else
 			{
-				whenDamaged(true);
+				whenDamaged(false);
 				alive = false;
 				survived = false;
 			}

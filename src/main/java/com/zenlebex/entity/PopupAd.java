@@ -11,19 +11,19 @@ public class PopupAd extends EnemyWithEyes {
     public PopupAd(TextureRegion texture, Vector2 pos, Vector2 direction, EntityManager manager, int life) {
         super(texture, pos, direction, life);
         this.entityManager = manager;
+        roundedLife = life;
     }
 
     @Override
     protected void whenDamaged(boolean alive) {
         // Each time life has fallen by at least a tenth of maxLife since the last recorded value,
         // a popup spawns. For example, maxLife 50 spawns one per 5 points. roundedLife starts at
-        // 0, so the first hit only records life.
+        // the full life and is recorded again at each spawn.
         if(alive) {
             if (roundedLife - (int) life >= maxLife / 10f) {
                 spawnPopUp();
+                roundedLife = (int) life;
             }
-
-            roundedLife = (int) life;
         }
     }
 

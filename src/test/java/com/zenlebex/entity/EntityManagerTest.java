@@ -98,6 +98,21 @@ public class EntityManagerTest {
 	}
 
 	@Test
+	public void aPopupAdLetsOutAPopupOnceATenthOfItsLifeIsLost() {
+		play();
+		PopupAd ad = new PopupAd(TextureManager.ENEMY, new Vector2(177, 500), new Vector2(), round, 50);
+		enemies.clear();
+		enemies.add(ad);
+		boolean popup = false;
+		for(int i = 0; i < 180 && !popup; i++) {
+			device.frame();
+			for(Enemy e : enemies) popup |= e instanceof RandomDirectionAd;
+		}
+		assertTrue(popup);
+		assertEquals(50 - 3 * WeaponManager.BLAST_DAMAGE, ad.life, 0); // the third shot takes it 5 below 50
+	}
+
+	@Test
 	public void shotsMissWherePolygonsDoNotMeetAndAToolBarAbsorbsThem() {
 		play();
 		// the enemy's polygon covers its left edge only, the shots' their whole sprite

@@ -14,6 +14,7 @@ import com.zenlebex.spaminvaders.ship.Ship;
 import com.zenlebex.spaminvaders.ship.ShipManager;
 import com.zenlebex.spaminvaders.ship.ShipManager.ShipType;
 import com.zenlebex.spaminvaders.weapon.FastBlaster;
+import com.zenlebex.spaminvaders.weapon.LaserRay;
 import com.zenlebex.spaminvaders.weapon.PlasmaBall;
 import com.zenlebex.spaminvaders.weapon.PlasmaPulse;
 import com.zenlebex.spaminvaders.weapon.RocketLauncher;
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /** Every primary weapon, secondary weapon and ship fires in a round and hits the enemy in its way. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,9 @@ public class WeaponsTest {
 			device.waitSeconds(2);
 			assertEquals(4, EntityManager.numberOfBonus);
 			assertTrue(type + " upgraded hits", enemy.life < life);
+			// the shots fired since carry the top level's damage; a rocket's own damage stays, its explosion grows
+			float[] upgraded = {WeaponManager.BLAST_DAMAGE * 1.8f, WeaponManager.FAST_BLAST_DAMAGE * 2.2f, WeaponManager.PLASMA_DAMAGE * 17, WeaponManager.PULSE_DAMAGE * 33, WeaponManager.ROCKET_DAMAGE};
+			for(Missile m : missiles) if(m.isAlive()) assertEquals(type + " upgraded damage", upgraded[type.ordinal()], m.damage, 0.001f);
 		}
 	}
 
@@ -107,10 +114,29 @@ public class WeaponsTest {
 			assertEquals(2, ship.getSecondaryWeapon().getAmmo());
 			// one shot from each of the ship's secondary spawn points (the bomb has one)
 			int shots = 0;
-			for(Missile m : missiles) if(m.getClass().getEnclosingClass() == weapons[secondary.ordinal()]) shots++;
+			float[] damage = {WeaponManager.IMPULSE_DAMAGE, WeaponManager.LIGHTNING_DAMAGE, WeaponManager.FLAME_DAMAGE, WeaponManager.LASER_DAMAGE};
+			for(Missile m : missiles) if(m.getClass().getEnclosingClass() == weapons[secondary.ordinal()]) {
+				shots++;
+				assertEquals(secondary + " damage", damage[secondary.ordinal()], m.damage, 0);
+			}
 			assertEquals(secondary == SecondaryWeaponType.BOMB ? 1 : ship.secondaryWeaponSpawnPointsAmount(), shots);
 			device.waitSeconds(2);
 			assertTrue(secondary + " hits", enemy.life < life);
 		}
+	}
+
+	@Test
+	public void aLaserRayHurtsFromTheFirstLevelAndEachRayStaysTwoFrames() {
+		device = Device.launch();
+		Enemy enemy = play();
+		ship.setPrimaryWeapon(new LaserRay(1));
+		Map<Missile, Integer> frames = new IdentityHashMap<>();
+		for(int i = 0; i < 150; i++) {
+			device.frame();
+			for(Missile m : missiles) if(m.getClass().getEnclosingClass() == LaserRay.class) frames.merge(m, 1, Integer::sum);
+		}
+		assertTrue(frames.size() >= 2);
+		for(int n : frames.values()) assertEquals(2, n);
+		assertTrue(enemy.life < 1000);
 	}
 }

@@ -68,15 +68,15 @@ public abstract class Ship {
   public void initEffects(Rectangle playerBounds) {}
 
   /**
-   * direction is scaled by delta, so it acts as a velocity. Emitters are placed relative to the
-   * first emitter of their effect.
+   * direction is scaled by delta, so it acts as a velocity. Each emitter moves from its own
+   * position, so emitters keep their offsets from each other.
    */
   public void updateEffects(Vector2 direction, float delta) {
     for (ParticleEffect effect : effects) {
       for (ParticleEmitter emitter : effect.getEmitters()) {
-        float x = effect.getEmitters().first().getX();
+        float x = emitter.getX();
         emitter.setPosition(((direction.x * delta) + x),
-            effect.getEmitters().first().getY() + (direction.y * delta));
+            emitter.getY() + (direction.y * delta));
       }
     }
   }

@@ -12,7 +12,6 @@ import com.zenlebex.spaminvaders.TextureManager;
 
 public class LaserRay extends ShipWeapon implements EnemyDependentWeapon {
 	Array<Enemy> enemies;
-	boolean updatedOnce = false;
 
 	public LaserRay(int numberOfLasers) {
 		super(WeaponManager.RAY_SPEED, WeaponManager.RAY_RATE, numberOfLasers);
@@ -61,10 +60,12 @@ public class LaserRay extends ShipWeapon implements EnemyDependentWeapon {
 	}
 
 	private float damage() {
-		return bonusLevel * 0.5f * WeaponManager.RAY_DAMAGE * getBoostMultiplier();
+		return (WeaponManager.RAY_DAMAGE + bonusLevel * 0.5f * WeaponManager.RAY_DAMAGE) * getBoostMultiplier();
 	}
 
 	private class Ray extends Missile {
+		boolean updatedOnce = false;
+
 		public Ray(Vector2 pos, float rayReach) {
 			// The width grows by one base width per bonus level, so level 2 is three times
 			// RAY_SIZE.x.

@@ -47,7 +47,7 @@ public class PlasmaBall extends ShipWeapon {
 	 */
 	private Entity makePlasmaBall(Vector2 originPosition, Vector2 speed) {
 		Plasma plasma = plasmaPool.obtain();
-		plasma.init(originPosition, speed, WeaponManager.PLASMA_DAMAGE);
+		plasma.init(originPosition, speed, damage());
 		ParticleEffectPool.PooledEffect plasmaEffect = plasmaEffectPool.obtain();
 		plasmaEffect.setPosition(originPosition.x, originPosition.y);
 		plasmaEffect.start();

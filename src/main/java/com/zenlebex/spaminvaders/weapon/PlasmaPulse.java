@@ -42,7 +42,7 @@ public class PlasmaPulse extends ShipWeapon {
 		sp.set(0, firespeed);
 		// The pulse travels straight up at firespeed. sp is freed right after, so it must not be
 		// kept.
-		pulse.init(originPosition, sp, WeaponManager.PULSE_DAMAGE);
+		pulse.init(originPosition, sp, damage());
 		ParticleEffectPool.PooledEffect plasmaEffect = plasmaEffectPool.obtain();
 		plasmaEffect.setPosition(originPosition.x, originPosition.y);
 		ship.getPlayer().getEntityManager().addEffect(plasmaEffect);

@@ -82,7 +82,7 @@ public class BossWeapon2 extends BossWeapon1 {
 					setDirection(getDirection().x, -getDirection().y);
 					movePositionBy(getDirection(), delta);
 				}
-				if (getBounds().getY() + getBounds().getWidth() > SpamInvaders.HEIGHT) {
+				if (getBounds().getY() + getBounds().getHeight() > SpamInvaders.HEIGHT) {
 					// Zeroing start makes the timeout check measure from time 0, so a spawn past
 					// the top is removed once elapsedTime exceeds the timeout.
 					start = 0;

@@ -55,7 +55,7 @@ public class FlameThrower extends SecondaryShipWeapon {
 		Flame f = flamePool.obtain();
 		Vector2 sp = EntityManager.vector2Pool.obtain();
 		sp.set(0, firespeed);
-		f.init(originPosition, sp, WeaponManager.FLAME_DAMAGE);
+		f.init(originPosition, sp, WeaponManager.FLAME_DAMAGE * getBoostMultiplier());
 		f.setEffect(flameEffect);
 		// Both vectors go back to vector2Pool right after init. init therefore has to copy their
 		// values, and callers must not use originPosition after fire.
@@ -75,7 +75,7 @@ public class FlameThrower extends SecondaryShipWeapon {
 
 		public Flame(Vector2 pos, ParticleEffectPool.PooledEffect effect) {
 			super(FlameThrower.this.ship.getPlayer(), TextureManager.ENEMY, new Vector2(pos.x - WeaponManager.FLAME_SIZE.x / 2, pos.y - WeaponManager.FLAME_SIZE.y / 2), new Vector2(0, 0), new Vector2(
-					WeaponManager.FLAME_SIZE.x, WeaponManager.FLAME_SIZE.x), 0, false, false, WeaponManager.FLAME_DAMAGE * FlameThrower.this.getBoostMultiplier());
+					WeaponManager.FLAME_SIZE.x, WeaponManager.FLAME_SIZE.y), 0, false, false, WeaponManager.FLAME_DAMAGE * FlameThrower.this.getBoostMultiplier());
 		}
 
 		@Override

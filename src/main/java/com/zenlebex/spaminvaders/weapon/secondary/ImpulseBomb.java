@@ -52,7 +52,7 @@ public class ImpulseBomb extends SecondaryShipWeapon {
 		Impulse impulse = impulsePool.obtain();
 		Vector2 sp = EntityManager.vector2Pool.obtain();
 		sp.set(0, firespeed);
-		impulse.init(originPosition, sp, WeaponManager.FLAME_DAMAGE);
+		impulse.init(originPosition, sp, WeaponManager.IMPULSE_DAMAGE * getBoostMultiplier());
 		impulse.setEffect(bombEffect);
 		// Both vectors go back to vector2Pool right after init, so init has to copy their values,
 		// and callers must not reuse originPosition.
@@ -73,7 +73,7 @@ public class ImpulseBomb extends SecondaryShipWeapon {
 
 		public Impulse(Vector2 pos, ParticleEffectPool.PooledEffect effect) {
 			super(ImpulseBomb.this.ship.getPlayer(), TextureManager.ENEMY, new Vector2(pos.x - WeaponManager.IMPULSE_SCALE.x / 2, pos.y - WeaponManager.IMPULSE_SCALE.y / 2), new Vector2(0, 0), new Vector2(
-					WeaponManager.IMPULSE_SCALE.x, WeaponManager.IMPULSE_SCALE.x), 0, false, false, WeaponManager.IMPULSE_DAMAGE * ImpulseBomb.this.getBoostMultiplier());
+					WeaponManager.IMPULSE_SCALE.x, WeaponManager.IMPULSE_SCALE.y), 0, false, false, WeaponManager.IMPULSE_DAMAGE * ImpulseBomb.this.getBoostMultiplier());
 			impulseEffect = effect;
 		}
 

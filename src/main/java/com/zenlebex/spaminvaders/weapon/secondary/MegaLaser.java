@@ -51,7 +51,7 @@ public class MegaLaser extends SecondaryShipWeapon {
 		Laser laser = laserPool.obtain();
 		Vector2 sp = EntityManager.vector2Pool.obtain();
 		sp.set(0, firespeed);
-		laser.init(originPosition, sp, WeaponManager.FLAME_DAMAGE);
+		laser.init(originPosition, sp, WeaponManager.LASER_DAMAGE * getBoostMultiplier());
 		laser.setEffect(laserEffect);
 		// Both vectors go back to vector2Pool right after init, so init has to copy their values,
 		// and callers must not reuse originPosition.
@@ -72,7 +72,7 @@ public class MegaLaser extends SecondaryShipWeapon {
 
 		public Laser(Vector2 pos, ParticleEffectPool.PooledEffect effect) {
 			super(MegaLaser.this.ship.getPlayer(), TextureManager.ENEMY, new Vector2(pos.x - WeaponManager.LASER_SCALE.x / 2, pos.y - WeaponManager.LASER_SCALE.y / 2), new Vector2(0, 0), new Vector2(
-					WeaponManager.LASER_SCALE.x, WeaponManager.LASER_SCALE.x), 0, false, false, WeaponManager.LASER_DAMAGE * MegaLaser.this.getBoostMultiplier());
+					WeaponManager.LASER_SCALE.x, WeaponManager.LASER_SCALE.y), 0, false, false, WeaponManager.LASER_DAMAGE * MegaLaser.this.getBoostMultiplier());
 			laserEffect = effect;
 		}
 
@@ -117,7 +117,7 @@ public class MegaLaser extends SecondaryShipWeapon {
 				if (posy > SpamInvaders.HEIGHT) {
 					posy = SpamInvaders.HEIGHT;
 				}
-				re.set(box.getCenterX() - box.getWidth() / 2, posy, box.getWidth(), box.getHeight());
+				re.set(box.getCenterX() - box.getWidth() / 2, posy, box.getWidth(), height);
 			} else {
 				// With no effect, the bounds are a zero-size rectangle at the right screen edge.
 				re.set(SpamInvaders.WIDTH, 0, 0, 0);

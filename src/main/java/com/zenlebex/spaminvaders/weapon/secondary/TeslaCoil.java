@@ -61,7 +61,7 @@ public class TeslaCoil extends SecondaryShipWeapon {
 		Bolt bolt = boltPool.obtain();
 		Vector2 sp = EntityManager.vector2Pool.obtain();
 		sp.set(0, firespeed);
-		bolt.init(originPosition, sp, WeaponManager.LASER_DAMAGE);
+		bolt.init(originPosition, sp, WeaponManager.LIGHTNING_DAMAGE * getBoostMultiplier());
 		bolt.setEffect(lightningEffect);
 
 		// fire() returns originPosition to the shared pool, so callers must pass a pooled vector
@@ -98,7 +98,7 @@ public class TeslaCoil extends SecondaryShipWeapon {
 							pos.y - WeaponManager.LIGHTNING_SCALE.y / 2),
 					new Vector2(0, 0),
 					new Vector2(WeaponManager.LIGHTNING_SCALE.x,
-							WeaponManager.LIGHTNING_SCALE.x),
+							WeaponManager.LIGHTNING_SCALE.y),
 					0, false, false,
 					WeaponManager.LIGHTNING_DAMAGE
 							* TeslaCoil.this.getBoostMultiplier());
