@@ -53,6 +53,8 @@ public class GameScreen extends Screen {
 	private int numberOfPlayers;
 
 	private ShapeRenderer shapeRenderer;
+	private TextureAtlas atlas;
+	private Skin skin;
 	private OrthoCamera camera;
 	
 	private static Hud hud;
@@ -75,8 +77,8 @@ public class GameScreen extends Screen {
 		Gdx.input.setInputProcessor(hud.getStage());
 
 		//Pause menu, shown by pressing Escape or Back
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
-		Skin skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
+		atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
+		skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
 		skin.addRegions(atlas);
 		stage = new Stage();
 		table = new Table();
@@ -210,6 +212,7 @@ public class GameScreen extends Screen {
 	@Override
 	public void resize(int width, int height) {
 		camera.resize();
+		hud.getStage().getViewport().update(width, height, true);
 		stage.getViewport().update(width, height, true);
 	}
 
@@ -218,6 +221,10 @@ public class GameScreen extends Screen {
 		entityManager.cleanupPools();
 		SpamInvaders.playServices.showAdBanners(true);
 		stage.dispose();
+		skin.dispose();
+		atlas.dispose();
+		shapeRenderer.dispose();
+		hud.dispose();
 		backgroundStars.dispose();
 		
 		SpamInvaders.saveProgress();
@@ -239,7 +246,7 @@ public class GameScreen extends Screen {
 		continuePause = true;
 		
 		Dialog dia = new Dialog("", TextureManager.skin) {
-			{if(SpamInvaders.coins > 1000) {
+			{if(SpamInvaders.coins >= 1000) {
 				Label l = new Label("Total coins: " + String.format("%d", SpamInvaders.coins) + "\nUse 1000 coins to revive?",TextureManager.skin);
 				l.setWrap(true);
 				getContentTable().add(l).width(GameScreen.stage.getWidth()-60);
@@ -260,9 +267,9 @@ public class GameScreen extends Screen {
 				ScreenManager.setScreen(new ScoreScreen(EntityManager.numberOfPlayers));
 			}
 			else {
-				// Coins are checked again before spending. If they have fallen to 1000 or less,
-				// the run ends instead.
-				if(SpamInvaders.coins > 1000) {
+				// Coins are checked again before spending. If they have fallen below 1000, the run
+				// ends instead.
+				if(SpamInvaders.coins >= 1000) {
 					SpamInvaders.coins -= 1000;
 					
 					continuePause = false;

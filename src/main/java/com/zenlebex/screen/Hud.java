@@ -41,6 +41,8 @@ public class Hud implements Disposable {
 
 	private static Table table;
 	private static Array<PlayerWidgets> playerWidgets;
+	private TextureAtlas atlas;
+	private Skin skin;
 
 	public Hud(SpriteBatch sb) {
 		worldTimer = 0;
@@ -62,8 +64,8 @@ public class Hud implements Disposable {
 
 		playerWidgets = new Array<>();
 
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
-		Skin skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
+		atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
+		skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
 		skin.addRegions(atlas);
 		//sound button
 		TextureRegionDrawable trd = new TextureRegionDrawable(new TextureRegion(TextureManager.SOUND_ON));
@@ -125,6 +127,12 @@ public class Hud implements Disposable {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		skin.dispose();
+		atlas.dispose();
+		for (PlayerWidgets pw : playerWidgets) {
+			pw.skin.dispose();
+			pw.atlas.dispose();
+		}
 	}
 
 	public Stage getStage() {
@@ -143,11 +151,13 @@ public class Hud implements Disposable {
 		private int lives;
 		private int ammo;
 		private boolean timeUp;
+		private TextureAtlas atlas;
+		private Skin skin;
 
 		public PlayerWidgets(Player player) {
-			// Each widget loads its own atlas and skin.
-			TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
-			Skin skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
+			// Each widget loads its own atlas and skin; Hud.dispose releases them.
+			atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
+			skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
 			skin.addRegions(atlas);
 
 			this.player = player;

@@ -169,6 +169,7 @@ public class MenuScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
 	}
 
 	@Override

@@ -32,6 +32,8 @@ public class PayScreen extends Screen
 	 */
 	static Stage stage;
 	Table table;
+	TextureAtlas atlas;
+	Skin skin;
 
 	@Override
 	public void create()
@@ -42,8 +44,8 @@ public class PayScreen extends Screen
 		table = new Table();
 		table.setFillParent(true);
 		stage.addActor(table);
-		final TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
-		final Skin skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
+		atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
+		skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
 		skin.addRegions(atlas);
 
 		Array<InAppItem> items = SpamInvaders.playServices.getInAppItems();
@@ -158,6 +160,9 @@ public class PayScreen extends Screen
 	@Override
 	public void dispose()
 	{
+		stage.dispose();
+		skin.dispose();
+		atlas.dispose();
 	}
 
 	@Override

@@ -25,6 +25,8 @@ public class ScoreScreen extends Screen
 	Table table;
 	private int numberOfPlayer;
 	private Preferences prefs;
+	private TextureAtlas atlas;
+	private Skin skin;
 
 	public ScoreScreen(int numberOfPlayer)
 	{
@@ -42,8 +44,8 @@ public class ScoreScreen extends Screen
 		table.setFillParent(true);
 		stage.addActor(table);
 
-		final TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
-		final Skin skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
+		atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
+		skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
 		skin.addRegions(atlas);
 		Label score = new Label("YOU GOT SPAMMED!", skin);
 		table.add(score).pad(30);
@@ -130,6 +132,9 @@ public class ScoreScreen extends Screen
 	@Override
 	public void dispose()
 	{
+		stage.dispose();
+		skin.dispose();
+		atlas.dispose();
 	}
 
 	@Override

@@ -149,8 +149,8 @@ public class ShopManager
 	public static boolean buy(PrimaryWeaponType type)
 	{
 		int value = weaponPrice(type);
-		// Coins must exceed the price; holding exactly the price is not enough.
-		if (SpamInvaders.coins > value)
+		// Coins must cover the price; holding exactly the price is enough.
+		if (SpamInvaders.coins >= value)
 		{
 			SpamInvaders.coins -= value;
 			// Coins and the ownership flag go into one flush, so both are persisted together.
@@ -169,7 +169,7 @@ public class ShopManager
 	public static boolean buy(SecondaryWeaponType type)
 	{
 		int value = weaponPrice(type);
-		if (SpamInvaders.coins > value)
+		if (SpamInvaders.coins >= value)
 		{
 			SpamInvaders.coins -= value;
 			preferences.putInteger("coins", SpamInvaders.coins);
@@ -187,7 +187,7 @@ public class ShopManager
 	public static boolean buy(ShipType type)
 	{
 		int value = shipPrice(type);
-		if (SpamInvaders.coins > value)
+		if (SpamInvaders.coins >= value)
 		{
 			SpamInvaders.coins -= value;
 			preferences.putInteger("coins", SpamInvaders.coins);

@@ -28,6 +28,7 @@ public class ShopScreen extends Screen {
     Stage stage;
     Table table;
     Skin skin;
+    TextureAtlas atlas;
     /**
      * These cells let purchase listeners swap in a rebuilt line. Each is set in create right after
      * its line is built, before any click can reach a listener.
@@ -46,7 +47,7 @@ public class ShopScreen extends Screen {
         table.setFillParent(true);
         stage.addActor(table);
 
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
+        atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
         skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
         skin.addRegions(atlas);
 
@@ -119,9 +120,9 @@ public class ShopScreen extends Screen {
                 Table buyTable = new Table();
                 buyTable.add(new Label(String.format("%06d", ShopManager.weaponPrice(weaponType)), skin)).pad(5);
                 buyTable.add(new Image(TextureManager.BONUS_COIN)).width(40).height(40).pad(5);
-                // Without the previous weapon, or without coins above the price, only the price is
+                // Without the previous weapon, or with fewer coins than the price, only the price is
                 // shown and there is no Buy button.
-                if (!ShopManager.previousWeaponOwned(weaponType) || SpamInvaders.coins <= ShopManager.weaponPrice(weaponType)) {
+                if (!ShopManager.previousWeaponOwned(weaponType) || SpamInvaders.coins < ShopManager.weaponPrice(weaponType)) {
                     scrollTable.add(buyTable).padLeft(20).padRight(20);
                 } else {
                     TextButton buy = new TextButton("Buy", skin);
@@ -151,7 +152,7 @@ public class ShopScreen extends Screen {
                 Table buyTable = new Table();
                 buyTable.add(new Label(String.format("%06d", ShopManager.shipPrice(shipType)), skin)).pad(5);
                 buyTable.add(new Image(TextureManager.BONUS_COIN)).width(40).height(40).pad(5);
-                if (SpamInvaders.coins <= ShopManager.shipPrice(shipType)) {
+                if (SpamInvaders.coins < ShopManager.shipPrice(shipType)) {
                     scrollTable.add(buyTable).padLeft(20).padRight(20);
                 } else {
                     TextButton buy = new TextButton("Buy", skin);
@@ -188,7 +189,7 @@ public class ShopScreen extends Screen {
                 Table buyTable = new Table();
                 buyTable.add(new Label(String.format("%06d", ShopManager.weaponPrice(weaponType)), skin)).pad(5);
                 buyTable.add(new Image(TextureManager.BONUS_COIN)).width(40).height(40).pad(5);
-                if (!ShopManager.previousWeaponOwned(weaponType) || SpamInvaders.coins <= ShopManager.weaponPrice(weaponType)) {
+                if (!ShopManager.previousWeaponOwned(weaponType) || SpamInvaders.coins < ShopManager.weaponPrice(weaponType)) {
                     scrollTable.add(buyTable).padLeft(20).padRight(20);
                 } else {
                     TextButton buy = new TextButton("Buy", skin);
@@ -237,7 +238,9 @@ public class ShopScreen extends Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        skin.dispose();
+        atlas.dispose();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class StartScreen extends Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 
     @Override

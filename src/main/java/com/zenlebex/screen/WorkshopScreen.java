@@ -31,6 +31,7 @@ import com.zenlebex.spaminvaders.weapon.WeaponManager;
 public class WorkshopScreen extends Screen {
 	Stage stage;
 	Skin skin;
+	TextureAtlas atlas;
 	/**
 	 * Selects whose loadout the arrows edit and display. It starts true, and only the multiplayer
 	 * toggle ever clears it, so single player always edits player 1.
@@ -97,7 +98,7 @@ public class WorkshopScreen extends Screen {
 		table.setFillParent(true);
 		stage.addActor(table);
 		
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
+		atlas = new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas"));
 		skin = new Skin(Gdx.files.internal("ui/uiskin.json"));
 		// The atlas regions are added so skin drawables can be looked up by name.
 		skin.addRegions(atlas);
@@ -401,6 +402,8 @@ public class WorkshopScreen extends Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		skin.dispose();
+		atlas.dispose();
 	}
 
 	@Override

@@ -6,14 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.utils.Array;
 import com.zenlebex.device.Device;
+import com.zenlebex.entity.Player;
 import com.zenlebex.spaminvaders.SpamInvaders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "qwerty")
@@ -61,6 +69,34 @@ public class MenuTest {
 		assertNull(device.find("TWO PLAYERS"));
 		device.key("BACK", 0);
 		assertTrue(device.isClosed());
+	}
+
+	@Test
+	public void leavingAScreenReleasesTheSkinsAndBatchesItMade() {
+		Device device = Device.launch();
+		int atStart = loaded();
+		device.tap("CREDITS");
+		device.tap("BACK");
+		assertEquals(atStart, loaded());
+		device.tap("START");
+		int inMenu = loaded();
+		for(String button : new String[] {"WORKSHOP", "UNLOCK MORE", "GET MORE COINS", "BACK", "BACK", "BACK"}) device.tap(button);
+		assertEquals(inMenu, loaded());
+		device.tap("PLAY");
+		GamePlayTest.loseAllLives(device, (Player) players(device).first());
+		device.tap("Ok");
+		assertTrue(device.screen() instanceof ScoreScreen);
+		device.tap("Back to menu");
+		assertEquals(inMenu, loaded());
+	}
+
+	/** Meshes (one for each batch and shape renderer) and textures from ui/ (skins, atlases, fonts) alive now. */
+	@SuppressWarnings("unchecked")
+	private static int loaded() {
+		int count = ((Map<Application, Array<?>>) Device.field(null, Mesh.class, "meshes")).get(Gdx.app).size;
+		for(Texture texture : ((Map<Application, Array<Texture>>) Device.field(null, Texture.class, "managedTextures")).get(Gdx.app))
+			if(texture.getTextureData() instanceof FileTextureData && ((FileTextureData) texture.getTextureData()).getFileHandle().path().startsWith("ui/")) count++;
+		return count;
 	}
 
 	private static Array<?> players(Device device) {

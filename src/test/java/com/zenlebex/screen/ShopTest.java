@@ -2,7 +2,6 @@ package com.zenlebex.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -27,7 +26,7 @@ import java.util.Set;
 @Config(qualifiers = "qwerty")
 public class ShopTest {
 	@Test
-	public void weaponsSellInOrderForMoreCoinsThanThePrice() {
+	public void weaponsSellInOrderForTheirPrice() {
 		Device device = Device.launch();
 		SpamInvaders.coins = 6000;
 		device.tap("START");
@@ -41,7 +40,10 @@ public class ShopTest {
 		assertTrue(shop.contains("OWNED x2")); // BLAST and FASTBLAST
 		device.tap("BACK");
 		device.tap("UNLOCK MORE");
-		assertNull(device.find("Buy")); // PLASMA and TESLA cost all 5000 coins
+		assertEquals(3, device.show().split("\\[Buy\\]").length); // PLASMA and TESLA cost exactly the 5000 coins left
+		device.tap("Buy");
+		assertTrue(Gdx.app.getPreferences(SpamInvaders.prefs).getBoolean("PLASMA"));
+		assertEquals(0, SpamInvaders.coins);
 
 		device.tap("GET MORE COINS");
 		String pay = device.show();
@@ -50,7 +52,7 @@ public class ShopTest {
 		device.tap("buy");
 		assertTrue(device.show().contains("dialog:"));
 		assertFalse(device.show().contains("Thank you"));
-		assertEquals(5000, SpamInvaders.coins);
+		assertEquals(0, SpamInvaders.coins);
 	}
 
 	@Test
