@@ -20,10 +20,10 @@ public interface PlayServices {
 	}
 
 	/**
-	 * Receives the id of the item once a purchase started by buyItem has finished.
+	 * Told once a purchase started by buyItem has finished: null on success, else the error message.
 	 */
 	static interface OnBuyFinishedListener {
-		public void onBuyFinished(String id);
+		public void onBuyFinished(String errorMessage);
 	}
 
 	/**

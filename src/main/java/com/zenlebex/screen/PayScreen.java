@@ -60,15 +60,15 @@ public class PayScreen extends Screen
 			table.add(tmp).center().width(stage.getWidth() - 60).pad(30);
 			table.row();
 		}
-		Table tmp = new Table();
-		ScrollPane pane = new ScrollPane(tmp, skin);
+		Table itemsTable = new Table();
+		ScrollPane pane = new ScrollPane(itemsTable, skin);
 		for (final InAppItem item : items)
 		{
 			Table itemTable = new Table();
-			Label tmpP = new Label(item.getTitle(), skin);
-			tmpP.setWrap(true);
+			Label titleLabel = new Label(item.getTitle(), skin);
+			titleLabel.setWrap(true);
 			// Leaves 200 units of width for the owned label or buy button beside the title.
-			itemTable.add(tmpP).left().width(stage.getWidth() - 200).pad(20);
+			itemTable.add(titleLabel).left().width(stage.getWidth() - 200).pad(20);
 
 			if (item.isOwned())
 			{
@@ -111,8 +111,8 @@ public class PayScreen extends Screen
 				});
 				itemTable.add(buy).pad(30);
 			}
-			tmp.add(itemTable);
-			tmp.row();
+			itemsTable.add(itemTable);
+			itemsTable.row();
 		}
 		table.add(pane);
 		table.row();

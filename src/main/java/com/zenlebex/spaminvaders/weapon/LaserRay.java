@@ -22,7 +22,7 @@ public class LaserRay extends ShipWeapon implements EnemyDependentWeapon {
 	 * from pos to the top of the screen. Of these, the one whose bottom edge will be lowest after
 	 * its next move wins.
 	 */
-	private Enemy getClosesestEnemyOnline(Array<Enemy> enemies, Vector2 pos) {
+	private Enemy getClosestEnemyOnLine(Array<Enemy> enemies, Vector2 pos) {
 		Enemy closest = null;
 		for (Enemy e : enemies) {
 			Vector2 futurePosition = e.getPosition().cpy().add(e.getDirection());
@@ -46,7 +46,7 @@ public class LaserRay extends ShipWeapon implements EnemyDependentWeapon {
 	public Entity fire(Vector2 originPosition) {
 		// With no enemy in line, the ray reaches the top of the screen.
 		float laserReach = SpamInvaders.HEIGHT;
-		Enemy enemyFired = getClosesestEnemyOnline(enemies, originPosition);
+		Enemy enemyFired = getClosestEnemyOnLine(enemies, originPosition);
 		if (enemyFired != null) {
 			// The ray stops one unit above where the target's bottom edge will be after its next
 			// move.

@@ -121,8 +121,8 @@ public class PlasmaBall extends ShipWeapon {
 			}
 		}
 
-		public void setEffect(ParticleEffectPool.PooledEffect explosionEffect) {
-			this.plasmaEffect = explosionEffect;
+		public void setEffect(ParticleEffectPool.PooledEffect plasmaEffect) {
+			this.plasmaEffect = plasmaEffect;
 		}
 
 		@Override

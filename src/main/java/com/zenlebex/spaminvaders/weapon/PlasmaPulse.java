@@ -88,8 +88,8 @@ public class PlasmaPulse extends ShipWeapon {
 			}
 		}
 
-		public void setEffect(ParticleEffectPool.PooledEffect explosionEffect) {
-			this.plasmaEffect = explosionEffect;
+		public void setEffect(ParticleEffectPool.PooledEffect plasmaEffect) {
+			this.plasmaEffect = plasmaEffect;
 			this.plasmaEffect.start();
 		}
 

@@ -139,8 +139,8 @@ public class WeaponManager {
     }
 
     public static PrimaryWeaponType getPlayer2PrimaryWeapon() {
-        String player1Weapon = prefs.getString("player2PrimaryWeapon", "No ShipWeapon Stored");
-        return player1Weapon.equalsIgnoreCase("No ShipWeapon Stored") ? PrimaryWeaponType.BLAST : PrimaryWeaponType.valueOf(player1Weapon);
+        String player2Weapon = prefs.getString("player2PrimaryWeapon", "No ShipWeapon Stored");
+        return player2Weapon.equalsIgnoreCase("No ShipWeapon Stored") ? PrimaryWeaponType.BLAST : PrimaryWeaponType.valueOf(player2Weapon);
     }
 
     public static void setPlayer2PrimaryWeapon(PrimaryWeaponType type) {

@@ -21,10 +21,10 @@ public class BossWeapon1 extends Weapon implements BossWeapon {
 	protected TextureRegion spawnTexture;
 	protected Array<Polygon> spawnPolygons;
 
-	public BossWeapon1(EntityManager gameScreen, TextureRegion texture, int numberOfSpawnPoints, Vector2 size, Array<Polygon> spawnPolygons) {
+	public BossWeapon1(EntityManager entityManager, TextureRegion texture, int numberOfSpawnPoints, Vector2 size, Array<Polygon> spawnPolygons) {
 		super(WeaponManager.BOSS_WEAPON_1_SPEED, WeaponManager.BOSS_WEAPON_1_RATE, numberOfSpawnPoints);
 		spawnSize = size;
-		entityManager = gameScreen;
+		this.entityManager = entityManager;
 		spawnTexture = texture;
 		this.spawnPolygons = spawnPolygons;
 	}

@@ -19,8 +19,8 @@ public class BossWeapon2 extends BossWeapon1 {
 
 	private int spawnCount;
 
-	public BossWeapon2(EntityManager gameScreen, TextureRegion texture, int numberOfSpawnPoints, Vector2 size, Array<Polygon> spawnPolygons) {
-		super(gameScreen, texture, numberOfSpawnPoints, size, spawnPolygons);
+	public BossWeapon2(EntityManager entityManager, TextureRegion texture, int numberOfSpawnPoints, Vector2 size, Array<Polygon> spawnPolygons) {
+		super(entityManager, texture, numberOfSpawnPoints, size, spawnPolygons);
 		// These replace the speed and rate set by the BossWeapon1 constructor, so they must come
 		// after super.
 		firespeed = WeaponManager.BOSS_WEAPON_2_SPEED;

@@ -17,8 +17,8 @@ import com.zenlebex.spaminvaders.weapon.WeaponManager;
  */
 public class BossWeapon3 extends BossWeapon1 {
 
-	public BossWeapon3(EntityManager gameScreen, TextureRegion texture, int numberOfSpawnPoints, Vector2 size, Array<Polygon> spawnPolygons) {
-		super(gameScreen, texture, numberOfSpawnPoints, size, spawnPolygons);
+	public BossWeapon3(EntityManager entityManager, TextureRegion texture, int numberOfSpawnPoints, Vector2 size, Array<Polygon> spawnPolygons) {
+		super(entityManager, texture, numberOfSpawnPoints, size, spawnPolygons);
 		firespeed = WeaponManager.BOSS_WEAPON_3_SPEED;
 		firerate = WeaponManager.BOSS_WEAPON_3_RATE;
 	}

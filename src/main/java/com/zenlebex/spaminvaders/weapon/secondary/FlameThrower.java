@@ -30,11 +30,11 @@ public class FlameThrower extends SecondaryShipWeapon {
 	};
 	ParticleEffectPool flameEffectPool;
 
-	public FlameThrower(int numberOfFLames) {
+	public FlameThrower(int numberOfFlames) {
 		// firespeed is FLAME_RATE cast to int, and fire gives each flame the velocity (0,
 		// firespeed).
 		super((int) WeaponManager.FLAME_RATE, WeaponManager.FLAME_RATE);
-		numberOfSpawnPoints = numberOfFLames;
+		numberOfSpawnPoints = numberOfFlames;
 		SoundManager.FLAME.play(0);
 		ParticleEffect flameEffect = new ParticleEffect();
 		flameEffect.load(Gdx.files.internal("effects/flamethrower.p"), Gdx.files.internal("effects"));

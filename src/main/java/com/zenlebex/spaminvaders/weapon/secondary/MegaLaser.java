@@ -30,11 +30,11 @@ public class MegaLaser extends SecondaryShipWeapon {
 	};
 	ParticleEffectPool laserEffectPool;
 
-	public MegaLaser(int numberOfFLames) {
+	public MegaLaser(int numberOfLasers) {
 		// firespeed is LASER_RATE cast to int, and fire gives the laser the velocity (0,
 		// firespeed).
 		super((int) WeaponManager.LASER_RATE, WeaponManager.LASER_RATE);
-		numberOfSpawnPoints = numberOfFLames;
+		numberOfSpawnPoints = numberOfLasers;
 		SoundManager.BEAM.play(0);
 		ParticleEffect laserEffect = new ParticleEffect();
 		laserEffect.load(Gdx.files.internal("effects/laser.p"), Gdx.files.internal("effects"));

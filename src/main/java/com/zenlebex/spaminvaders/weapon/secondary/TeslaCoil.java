@@ -128,8 +128,8 @@ public class TeslaCoil extends SecondaryShipWeapon {
 			}
 		}
 
-		public void setEffect(ParticleEffectPool.PooledEffect lightningEffect2) {
-			lightningEffect = lightningEffect2;
+		public void setEffect(ParticleEffectPool.PooledEffect effect) {
+			lightningEffect = effect;
 
 		}
 
