@@ -126,7 +126,7 @@ public class FlameThrower extends SecondaryShipWeapon {
 			super.addKill();
 			// Kills are counted on this flame object. The achievement call repeats for every kill
 			// past 30.
-			if (kills > 30) {
+			if (kills > PlayServices.FLAME_ACHIEVEMENT_KILLS) {
 				SpamInvaders.playServices.unlockAchievement(PlayServices.AchievementType.FLAME);
 			}
 		}

@@ -124,7 +124,7 @@ public class ImpulseBomb extends SecondaryShipWeapon {
 		public void addKill() {
 			super.addKill();
 			// The achievement call repeats for every kill past 10 by this impulse.
-			if (kills > 10) {
+			if (kills > PlayServices.BOMB_ACHIEVEMENT_KILLS) {
 				SpamInvaders.playServices.unlockAchievement(PlayServices.AchievementType.BOMB);
 			}
 		}

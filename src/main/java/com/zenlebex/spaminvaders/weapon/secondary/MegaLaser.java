@@ -133,7 +133,7 @@ public class MegaLaser extends SecondaryShipWeapon {
 		public void addKill() {
 			super.addKill();
 			// The achievement call repeats for every kill past 30 by this laser.
-			if (kills > 30) {
+			if (kills > PlayServices.DEATHRAY_ACHIEVEMENT_KILLS) {
 				SpamInvaders.playServices.unlockAchievement(PlayServices.AchievementType.DEATHRAY);
 			}
 		}

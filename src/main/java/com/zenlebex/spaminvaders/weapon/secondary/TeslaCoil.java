@@ -164,7 +164,7 @@ public class TeslaCoil extends SecondaryShipWeapon {
 			super.addKill();
 
 			// Unlock the TESLA achievement after enough kills.
-			if (kills > 20) {
+			if (kills > PlayServices.TESLA_ACHIEVEMENT_KILLS) {
 				// This runs on every kill after the 20th, not only once.
 				SpamInvaders.playServices
 						.unlockAchievement(PlayServices.AchievementType.TESLA);
