@@ -74,8 +74,7 @@ public abstract class Ship {
   public void updateEffects(Vector2 direction, float delta) {
     for (ParticleEffect effect : effects) {
       for (ParticleEmitter emitter : effect.getEmitters()) {
-        float x = emitter.getX();
-        emitter.setPosition(((direction.x * delta) + x),
+        emitter.setPosition(emitter.getX() + (direction.x * delta),
             emitter.getY() + (direction.y * delta));
       }
     }

@@ -23,8 +23,7 @@ public class FastBlaster extends SimpleBlaster {
 	@Override
 	public float getFireSpeed(){
 		// Each level adds a quarter of the base speed: at 400 and level 2, the speed is 600.
-		float speed = this.firespeed+(this.bonusLevel * (this.firespeed/4));
-		return speed;
+		return this.firespeed+(this.bonusLevel * (this.firespeed/4));
 	}
 	
 	@Override

@@ -106,9 +106,8 @@ public class PlasmaBall extends ShipWeapon {
 
 		public void update(float delta) {
 			ParticleEmitter emitter = plasmaEffect.getEmitters().first();
-			float x = plasmaEffect.getEmitters().first().getX();
 			// The effect is moved by direction × delta each update.
-			emitter.setPosition(x + getDirection().x * delta, plasmaEffect.getEmitters().first().getY() + getDirection().y * delta);
+			emitter.setPosition(emitter.getX() + getDirection().x * delta, emitter.getY() + getDirection().y * delta);
 			// On end, the effect and missile leave the entity manager, the effect is freed, and
 			// this Plasma returns to plasmaPool.
 			if (checkEnd()) {

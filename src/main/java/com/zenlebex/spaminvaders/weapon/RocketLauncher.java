@@ -167,7 +167,7 @@ public class RocketLauncher extends ShipWeapon {
     public float getDamage() {
       // Base damage times (1 + bonusLevel) times the boost: level 2 with one boost gives base × 3
       // × 1.15.
-      return (super.getDamage() + bonusLevel * super.getDamage() * 1.0f) * getBoostMultiplier();
+      return (super.getDamage() + bonusLevel * super.getDamage()) * getBoostMultiplier();
     }
   }
 }
